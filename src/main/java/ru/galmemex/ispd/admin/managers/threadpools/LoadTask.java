@@ -1,12 +1,14 @@
 package ru.galmemex.ispd.admin.managers.threadpools;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.sql.Timestamp;
 
+import ru.galmemex.ispd.admin.managers.ConfigManager;
 import ru.galmemex.ispd.admin.model.PullerDataFile;
 
 /**
@@ -28,6 +30,7 @@ public class LoadTask implements Runnable {
 	private String control_file;
 	private String log_dir;
 	private String bad_dir;
+	private int exitCode;
 	
 	// logging vars 
 	protected StringWriter log = new StringWriter();
@@ -42,12 +45,12 @@ public class LoadTask implements Runnable {
 		id = count;
 		this.input_path = df.getAbsolutePath();
 		
-		// TODO вытащить из конфига ключи
-		this.control_file = "D:\\loads\\http.ctl";
-		this.log_dir = "D:\\loads\\logs";
-		this.params = "direct=true parallel=true multithreading=true";
-		this.SID = "dev/PASSWORD@orcl";
-		this.bad_dir = "D:\\loads\\bad";
+		ConfigManager config = new ConfigManager();
+		this.control_file = config.getPropery("control_file");
+		this.log_dir = config.getPropery("log_dir");
+		this.params = config.getPropery("params");
+		this.SID = config.getPropery("SID");
+		this.bad_dir = config.getPropery("bad_dir");
 		this.type = df.getType();
 		this.state = "started";
 	}
@@ -74,18 +77,18 @@ public class LoadTask implements Runnable {
 			if(type.equals("http")) {
 				
 				
-				// The log and bad file names are the current millisecond count, read separately
-				// for each, so the two names can differ.
+				// The log and bad file names are the task id and the current millisecond count,
+				// read separately for each, so the two counts can differ.
 				execCommand(input_path, 
-						log_dir + "\\" + System.currentTimeMillis() + ".log", 
+						log_dir + File.separator + id + "_" + System.currentTimeMillis() + ".log", 
 						control_file, 
 						params, 
 						SID, 
-						bad_dir + "\\" + System.currentTimeMillis() + ".bad");
+						bad_dir + File.separator + id + "_" + System.currentTimeMillis() + ".bad");
 				checkSuccess();
 			}
 			System.out.println(log.toString());
-			// "ready" only means sqlldr exited; its exit code is not read.
+			// "ready" means sqlldr exited with code 0; checkSuccess throws otherwise.
 			state = "ready";
 		} catch (Exception e) {
 			log.write(currTime() + e.toString() + "\n");
@@ -94,7 +97,10 @@ public class LoadTask implements Runnable {
 		System.out.println("Task end " + id);
 	}
 	
-	private void checkSuccess() {
+	private void checkSuccess() throws Exception {
+		if (exitCode != 0) {
+			throw new Exception("sqlldr завершился с кодом " + exitCode);
+		}
 	}
 
 	/**
@@ -142,7 +148,9 @@ public class LoadTask implements Runnable {
 		errorGobbler.start();
 		outputGobbler.start();
 
-		proc.waitFor();
+		exitCode = proc.waitFor();
+		errorGobbler.join();
+		outputGobbler.join();
 
 	}
 
