@@ -21,8 +21,8 @@ public class PullerManager {
 		return ins;
 	}
 	
-	public void addPuller(Puller puller) {
-		
+	public void addPuller(Puller puller) throws DAOException {
+		PullerDAO.getInstance().saveOrUpdate(puller);
 	}
 	
 	/**
@@ -33,27 +33,36 @@ public class PullerManager {
 		return PullerDAO.getInstance().getAll();
 	}
 	
-	public void startPuller(Puller puller) {
-		
+	public void startPuller(Puller puller) throws DAOException {
+		puller.setState("started");
+		PullerDAO.getInstance().saveOrUpdate(puller);
 	}
 	
-	public void stopPuller(Puller puller) {
-		
+	public void stopPuller(Puller puller) throws DAOException {
+		puller.setState("stopped");
+		PullerDAO.getInstance().saveOrUpdate(puller);
 	}
 	
-	public void removePuller(Puller puller) {
-		
+	public void removePuller(Puller puller) throws DAOException {
+		PullerDAO.getInstance().delete(puller);
 	}
 	
-	public void editPuller(Puller puller) {
-		
+	public void editPuller(Puller puller) throws DAOException {
+		PullerDAO.getInstance().saveOrUpdate(puller);
 	}
 
 	/**
-	 * Called once by the delayed task in MainManager; the body is empty, so that call has no
-	 * effect.
+	 * Called once by the delayed task in MainManager; prints each puller's name and state.
+	 * A DAOException is printed, since the TimerTask can't throw it.
 	 */
-	public void update() {		
+	public void update() {
+		try {
+			for (Puller puller : getPullers()) {
+				System.out.println("PullerManager.update() " + puller.getName() + " " + puller.getState());
+			}
+		} catch (DAOException e) {
+			e.printStackTrace();
+		}
 	}
 
 
