@@ -1,7 +1,5 @@
 package ru.galmemex.ispd.admin.managers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Set;
 
 import junit.framework.TestCase;
@@ -17,17 +15,11 @@ public class NewDayTaskTest extends TestCase {
 	public void testRunTwice() throws Exception {
 		TestLoads.input(TestLoads.IN, "20100716_150052");
 		Set<String> before = TestLoads.logNames();
-		PrintStream out = System.out;
-		ByteArrayOutputStream trace = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(trace, true, "UTF-8"));
-		try {
+		String text = TestLoads.trace(() -> {
 			MainManager.getInstance().new NewDayTask().run();
 			MainManager.getInstance().new NewDayTask().run();
 			new DayManager(new Day()).waitForEnd();
-		} finally {
-			System.setOut(out);
-		}
-		String text = trace.toString("UTF-8");
+		});
 		String second = text.substring(text.lastIndexOf("NewDayTask.run()"));
 		assertTrue(text, second.contains("GroupManager.endGroup()"));
 		assertTrue(text, second.contains("PeriodManager.endPeriod()"));

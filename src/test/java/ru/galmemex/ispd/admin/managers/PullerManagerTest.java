@@ -1,7 +1,5 @@
 package ru.galmemex.ispd.admin.managers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,6 +8,7 @@ import junit.framework.TestCase;
 
 import ru.galmemex.ispd.admin.config.Puller;
 import ru.galmemex.ispd.admin.dao.PullerDAO;
+import ru.galmemex.ispd.admin.managers.test.TestLoads;
 
 public class PullerManagerTest extends TestCase {
 
@@ -37,15 +36,7 @@ public class PullerManagerTest extends TestCase {
 		}
 		assertEquals(Map.of("a", "started", "b2", "stopped"), states);
 
-		PrintStream out = System.out;
-		ByteArrayOutputStream trace = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(trace, true, "UTF-8"));
-		try {
-			pm.update();
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(trace.toString("UTF-8").contains("PullerManager.update() b2 stopped"));
+		assertTrue(TestLoads.trace(pm::update).contains("PullerManager.update() b2 stopped"));
 
 		pm.removePuller(a);
 		List<Puller> left = pm.getPullers();

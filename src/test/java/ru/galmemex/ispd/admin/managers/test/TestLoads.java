@@ -1,7 +1,9 @@
 package ru.galmemex.ispd.admin.managers.test;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +13,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Входные папки и логи sqlldr тестов под target/ (см. тестовый ispd.properties).
+ * Входные папки и логи sqlldr тестов под target/ (см. тестовый ispd.properties)
+ * и перехват трассировки System.out.
  */
 public class TestLoads {
 	public static final File IN = new File("target/loads/in");
@@ -46,5 +49,20 @@ public class TestLoads {
 			}
 		}
 		return texts;
+	}
+
+	/**
+	 * Выполняет run, перехватив System.out, и возвращает напечатанное.
+	 */
+	public static String trace(Runnable run) throws IOException {
+		PrintStream out = System.out;
+		ByteArrayOutputStream trace = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(trace, true, "UTF-8"));
+		try {
+			run.run();
+		} finally {
+			System.setOut(out);
+		}
+		return trace.toString("UTF-8");
 	}
 }
