@@ -77,7 +77,8 @@ public class DayManager {
 
 	/**
 	 * Polls once a second until the shared pool has nothing queued and nothing running. The pool
-	 * is shared, so this also waits for tasks added by other days.
+	 * is shared, so this also waits for tasks added by other days. An interrupt ends the wait
+	 * and stays set on the thread.
 	 */
 	public void waitForEnd() {
 		while ((SQLLDRManager.getInstance().getQueue().size() > 0)
@@ -89,7 +90,8 @@ public class DayManager {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
-
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}

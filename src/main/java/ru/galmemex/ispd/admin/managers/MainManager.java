@@ -107,7 +107,7 @@ System.out.println("NewDayTask.run()");
 				}
 				Period period = new Period(new Timestamp(cl.getTimeInMillis()),
 						new Timestamp(cl.getTimeInMillis()), String
-								.valueOf(cl.get(Calendar.MONTH)));
+								.valueOf(cl.get(Calendar.MONTH) + 1));
 				PeriodManager pm = new PeriodManager(period);
 				pms.add(pm);
 				pm.startPeriod();

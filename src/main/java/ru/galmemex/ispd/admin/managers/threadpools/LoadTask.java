@@ -92,6 +92,7 @@ public class LoadTask implements Runnable {
 			state = "ready";
 		} catch (Exception e) {
 			log.write(currTime() + e.toString() + "\n");
+			System.out.println(log.toString());
 			state = "error";
 		}
 		System.out.println("Task end " + id);
@@ -168,10 +169,9 @@ public class LoadTask implements Runnable {
 		}
 
 		public void run() {
-			try {
-				// Reads with the platform default charset.
-				InputStreamReader isr = new InputStreamReader(is);
-				BufferedReader br = new BufferedReader(isr);
+			// Reads with the platform default charset; closing the reader closes the stream.
+			InputStreamReader isr = new InputStreamReader(is);
+			try (BufferedReader br = new BufferedReader(isr)) {
 				String line = null;
 				while ((line = br.readLine()) != null)
 					log.append(line).append("\n");

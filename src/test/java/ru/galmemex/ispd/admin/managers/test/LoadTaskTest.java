@@ -44,14 +44,14 @@ public class LoadTaskTest extends TestCase {
 		assertTrue(logs.get(0).contains(loaded));
 	}
 
-	public void testRunMissingFile() {
+	public void testRunMissingFile() throws Exception {
 		PullerDataFile df = new PullerDataFile();
 		df.setAbsolutePath(new File("target/task-in/none/http.txt").getAbsolutePath());
 		df.setType("http");
 		ReadableTask lt = new ReadableTask(df);
-		lt.run();
+		String printed = TestLoads.trace(lt);
 		assertTrue(lt.text(), lt.text().contains("cannot read data file"));
-		assertTrue(lt.text(), lt.text().contains("sqlldr завершился с кодом 1"));
+		assertTrue(printed, printed.contains("sqlldr завершился с кодом 1"));
 	}
 
 }
