@@ -19,7 +19,7 @@ public class MainManager {
 	/**
 	 * new Timer() runs on a non-daemon thread, so after start() these timers keep the JVM running.
 	 */
-	private Timer updatePullermManager = new Timer();
+	private Timer updatePullerTimer = new Timer();
 	private Timer newDayTimer = new Timer();
 	private ArrayList<PeriodManager> pms = new ArrayList<PeriodManager>();
 	private ArrayList<GroupManager> groups = new ArrayList<GroupManager>();
@@ -46,7 +46,7 @@ public class MainManager {
 		cl.set(Calendar.SECOND, 0);
 		
 		// Runs once, 10 s after start, and does not repeat.
-		updatePullermManager.schedule(new UpdatePullerTask(),
+		updatePullerTimer.schedule(new UpdatePullerTask(),
 				10000);
 		newDayTimer.schedule(new NewDayTask(), 
 				cl.getTime(), 180000);
