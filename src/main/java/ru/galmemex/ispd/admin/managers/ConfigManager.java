@@ -22,7 +22,7 @@ public class ConfigManager {
 	/**
 	 * Returns "" for a name that the settings file does not hold.
 	 */
-	public String getPropery(String name) {
+	public String getProperty(String name) {
 		return props.getProperty(name, "");
 	}
 }

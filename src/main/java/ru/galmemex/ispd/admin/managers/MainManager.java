@@ -71,7 +71,7 @@ public class MainManager {
 			for (int j = 0; j < 3; j++) {
 				System.out.println("MainManager.testrun() day " + j);
 				Day day = new Day();
-				day.setInputPath(new ConfigManager().getPropery("input_path"));
+				day.setInputPath(new ConfigManager().getProperty("input_path"));
 
 				DayManager dm = new DayManager(day);
 
@@ -116,7 +116,7 @@ System.out.println("NewDayTask.run()");
 				groups.add(gm);
 				gm.startGroup();
 				Day day = new Day();
-				day.setInputPath(new ConfigManager().getPropery("input_path"));
+				day.setInputPath(new ConfigManager().getProperty("input_path"));
 				DayManager dm = new DayManager(day);
 
 				// Does not wait for the loads, so the next run can start while this day's tasks

@@ -46,11 +46,11 @@ public class LoadTask implements Runnable {
 		this.input_path = df.getAbsolutePath();
 		
 		ConfigManager config = new ConfigManager();
-		this.control_file = config.getPropery("control_file");
-		this.log_dir = config.getPropery("log_dir");
-		this.params = config.getPropery("params");
-		this.SID = config.getPropery("SID");
-		this.bad_dir = config.getPropery("bad_dir");
+		this.control_file = config.getProperty("control_file");
+		this.log_dir = config.getProperty("log_dir");
+		this.params = config.getProperty("params");
+		this.SID = config.getProperty("SID");
+		this.bad_dir = config.getProperty("bad_dir");
 		this.type = df.getType();
 		this.state = "started";
 	}
