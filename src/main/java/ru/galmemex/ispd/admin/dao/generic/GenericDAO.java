@@ -45,7 +45,7 @@ public abstract class GenericDAO<T> {
     public T saveOrUpdate(T object) throws DAOException {
         // The guard avoids building the message when debug logging is off.
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder().append("Сохранение или обновление объекта ").append(object).append(" Класс объекта ").append(getPersistentClass()).toString());
+            logger.debug("Сохранение или обновление объекта " + object + " Класс объекта " + getPersistentClass());
         }
         Session session = getSession();
         // The transaction starts outside the try, so a failure to begin it is not rolled back and
@@ -58,7 +58,7 @@ public abstract class GenericDAO<T> {
             return object;
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при сохранении или обновлении объекта ").append(object).append(" Класс объекта ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при сохранении или обновлении объекта " + object + " Класс объекта " + getPersistentClass());
             }
             // Rollback runs before the wrap; if rollback itself throws, that exception replaces
             // the original one.
@@ -77,7 +77,7 @@ public abstract class GenericDAO<T> {
      */
     public List<T> getAll() throws DAOException {
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder().append("Получение всех объектов класса ").append(getPersistentClass()).toString());
+            logger.debug("Получение всех объектов класса " + getPersistentClass());
         }
         Session session = getSession();
         session.beginTransaction();
@@ -90,7 +90,7 @@ public abstract class GenericDAO<T> {
             return all;
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при получении всех объектов класса ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при получении всех объектов класса " + getPersistentClass());
             }
             session.getTransaction().rollback();
             throw new DAOException(ex.getMessage(), ex);
@@ -104,7 +104,7 @@ public abstract class GenericDAO<T> {
      */
     public List<T> getAllDistinct() throws DAOException {
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder().append("Получение всех объектов класса ").append(getPersistentClass()).toString());
+            logger.debug("Получение всех объектов класса " + getPersistentClass());
         }
         Session session = getSession();
         session.beginTransaction();
@@ -118,7 +118,7 @@ public abstract class GenericDAO<T> {
             return all;
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при получении всех объектов класса ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при получении всех объектов класса " + getPersistentClass());
             }
             session.getTransaction().rollback();
             throw new DAOException(ex.getMessage(), ex);
@@ -133,7 +133,7 @@ public abstract class GenericDAO<T> {
      */
     public T getById(Long id) throws DAOException {
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder().append("Получение объекта с идентификатором ").append(id).append(" Класс объекта ").append(getPersistentClass()).toString());
+            logger.debug("Получение объекта с идентификатором " + id + " Класс объекта " + getPersistentClass());
         }
         Session session = getSession();
         session.beginTransaction();
@@ -145,7 +145,7 @@ public abstract class GenericDAO<T> {
             return object;
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при получении объекта с идентификатором ").append(id).append(" Класс объекта ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при получении объекта с идентификатором " + id + " Класс объекта " + getPersistentClass());
             }
             session.getTransaction().rollback();
             throw new DAOException(ex.getMessage(), ex);
@@ -160,7 +160,7 @@ public abstract class GenericDAO<T> {
      */
     public List<T> getByExample(Example example) throws DAOException {
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder().append("Получение объекта по примеру Класс объекта ").append(getPersistentClass()).toString());
+            logger.debug("Получение объекта по примеру Класс объекта " + getPersistentClass());
         }
         Session session = getSession();
         session.beginTransaction();
@@ -174,7 +174,7 @@ public abstract class GenericDAO<T> {
             return resultList;
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при получении объекта по примеру Класс объекта ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при получении объекта по примеру Класс объекта " + getPersistentClass());
             }
             session.getTransaction().rollback();
             throw new DAOException(ex.getMessage(), ex);
@@ -190,7 +190,7 @@ public abstract class GenericDAO<T> {
      */
     public List<?> getByExample(Example example, Projection projection) throws DAOException {
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder().append("Получение объекта по примеру Класс объекта ").append(getPersistentClass()).toString());
+            logger.debug("Получение объекта по примеру Класс объекта " + getPersistentClass());
         }
         Session session = getSession();
         session.beginTransaction();
@@ -205,7 +205,7 @@ public abstract class GenericDAO<T> {
             return resultList;
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при получении объекта по примеру Класс объекта ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при получении объекта по примеру Класс объекта " + getPersistentClass());
             }
             session.getTransaction().rollback();
             throw new DAOException(ex.getMessage(), ex);
@@ -222,7 +222,7 @@ public abstract class GenericDAO<T> {
         if (logger.isDebugEnabled()) {
             // The criterion may be null here, so it is logged as "null" instead of calling
             // toString on it.
-            logger.debug(new StringBuilder().append("Получение объекта по критерию ").append(criterion != null ? criterion.toString() : "null").append(" Класс объекта ").append(getPersistentClass()).toString());
+            logger.debug("Получение объекта по критерию " + criterion + " Класс объекта " + getPersistentClass());
         }
         Session session = getSession();
         session.beginTransaction();
@@ -234,7 +234,7 @@ public abstract class GenericDAO<T> {
             return resultList;
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при получении объекта по критерию ").append(criterion != null ? criterion.toString() : "null").append(" Класс объекта ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при получении объекта по критерию " + criterion + " Класс объекта " + getPersistentClass());
             }
             session.getTransaction().rollback();
             throw new DAOException(ex.getMessage(), ex);
@@ -250,7 +250,7 @@ public abstract class GenericDAO<T> {
      */
     public List<?> getByCriterion(Criterion criterion, Projection projection) throws DAOException {
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder().append("Получение объекта по критерию ").append(criterion != null ? criterion.toString() : "null").append(" Класс объекта ").append(getPersistentClass()).toString());
+            logger.debug("Получение объекта по критерию " + criterion + " Класс объекта " + getPersistentClass());
         }
         Session session = getSession();
         session.beginTransaction();
@@ -263,7 +263,7 @@ public abstract class GenericDAO<T> {
             return resultList;
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при получении объекта по критерию ").append(criterion != null ? criterion.toString() : "null").append(" Класс объекта ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при получении объекта по критерию " + criterion + " Класс объекта " + getPersistentClass());
             }
             session.getTransaction().rollback();
             throw new DAOException(ex.getMessage(), ex);
@@ -278,7 +278,7 @@ public abstract class GenericDAO<T> {
      */
     public void delete(T object) throws DAOException {
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder().append("Удаление объекта ").append(object).append(" Класс объекта ").append(getPersistentClass()).toString());
+            logger.debug("Удаление объекта " + object + " Класс объекта " + getPersistentClass());
         }
         Session session = getSession();
         session.beginTransaction();
@@ -289,7 +289,7 @@ public abstract class GenericDAO<T> {
             session.getTransaction().commit();
         } catch (Exception ex) {
             if (logger.isEnabledFor(Level.ERROR)) {
-                logger.error(new StringBuilder().append("Ошибка при удалении объекта ").append(object).append(" Класс объекта ").append(getPersistentClass()).toString());
+                logger.error("Ошибка при удалении объекта " + object + " Класс объекта " + getPersistentClass());
             }
             session.getTransaction().rollback();
             throw new DAOException(ex.getMessage(), ex);
