@@ -140,7 +140,7 @@ public abstract class GenericDAO<T> {
         try {
             // get returns null when no row has this id, so callers must handle a null result
             // rather than an exception.
-            T object = (T) session.get(getPersistentClass(), id);
+            T object = session.get(getPersistentClass(), id);
             session.getTransaction().commit();
             return object;
         } catch (Exception ex) {
@@ -169,7 +169,7 @@ public abstract class GenericDAO<T> {
             // that are null on the example object are left out.
             Criteria criteria = session.createCriteria(getPersistentClass());
             criteria.add(example);
-            List<T> resultList = (List<T>) criteria.list();
+            List<T> resultList = criteria.list();
             session.getTransaction().commit();
             return resultList;
         } catch (Exception ex) {
@@ -229,7 +229,7 @@ public abstract class GenericDAO<T> {
         try {
             Criteria criteria = session.createCriteria(getPersistentClass());
             criteria.add(criterion);
-            List<T> resultList = (List<T>) criteria.list();
+            List<T> resultList = criteria.list();
             session.getTransaction().commit();
             return resultList;
         } catch (Exception ex) {
