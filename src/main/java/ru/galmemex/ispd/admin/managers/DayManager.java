@@ -54,8 +54,7 @@ public class DayManager {
 		// directory, listFiles returns null and this loop throws.
 		for (File time_dir : pullerDir.listFiles()) {
 			if (time_dir.isDirectory()) {
-				File dir = new File(time_dir.getAbsolutePath());
-				for (File file : dir.listFiles()) {
+				for (File file : time_dir.listFiles()) {
 					String filename = file.getName();
 					if (filename.equals("http.txt")) {
 						PullerDataFile df = new PullerDataFile();
